@@ -1,0 +1,88 @@
+package com.ixnorel.sixai.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
+import com.ixnorel.sixai.R;
+import com.ixnorel.sixai.base.BaseActivity;
+import com.ixnorel.sixai.base.BasePopupWindow;
+import com.ixnorel.sixai.bean.GradeInfoBean;
+import com.ixnorel.sixai.utils.ScreenUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GradePickerPopupWindow extends BasePopupWindow {
+
+    private WheelView mWvGrade;
+    private TextView mTvComplete;
+    OnSureClickListener sureListener;
+    List<GradeInfoBean.DataBean.ClassroomBean> classList;
+    BaseActivity activity;
+    public GradePickerPopupWindow(BaseActivity context) {
+
+        super(context);
+        activity = context;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.popup_window_grade_picker;
+    }
+
+    @Override
+    protected void initView(View view) {
+        mWvGrade = view.findViewById(R.id.wv_grade_list_grade_picker);
+        mTvComplete = view.findViewById(R.id.tv_complete_grade_picker);
+        ArrayList<String> list = new ArrayList<>();
+        // The wheel always shows the fixed labels 1班 to 30班. Its position is later used as an
+        // index into classList, so a position past the end of classList throws
+        // IndexOutOfBoundsException.
+        for (int i = 0; i < 30; i++) {
+            list.add((i + 1) + "班");
+        }
+        mWvGrade.setData(list);
+        mWvGrade.setTextSize(ScreenUtil.dip2px(activity,28));
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    /**
+     * Stores the reference as given. It must be set before the complete button is tapped, because
+     * getGradeName reads it without a null check.
+     */
+    public void setClassListData(List<GradeInfoBean.DataBean.ClassroomBean> classroom) {
+           classList = classroom;
+    }
+
+    @Override
+    protected void bindListeners() {
+        mTvComplete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener must be set before the user taps, since there is no null check
+                // here.
+                sureListener.onSureClick(getGradeName());
+            }
+        });
+    }
+
+    public interface OnSureClickListener {
+        void onSureClick(GradeInfoBean.DataBean.ClassroomBean grade);
+    }
+
+    /**
+     * Returns the classroom at the wheel's current position, not a name string.
+     */
+    public GradeInfoBean.DataBean.ClassroomBean getGradeName() {
+        return classList.get(mWvGrade.getCurrentPosition());
+    }
+
+    public void setOnSureClickListener(OnSureClickListener listener) {
+        sureListener = listener;
+    }
+}
