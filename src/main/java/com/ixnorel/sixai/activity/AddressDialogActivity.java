@@ -104,5 +104,8 @@ public class AddressDialogActivity extends BaseActivity implements OnAddressPick
 
     @Override
     public void onAddressPicked(ProvinceEntity province, CityEntity city, CountyEntity county) {
+        provinceName = province.getName();
+        cityName = city.getName();
+        countyName = county.getName();
     }
 }

@@ -304,9 +304,9 @@ public class IndexPresenterImpl extends BasePresenterImpl {
         // The map is sent as a JSON object body, with type always 3.
         RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(map).toString());
         Observable<CutCopyBookBean> observable = HttpManager.getApiService(IndexApi.class).cutCopyBook(body);
-        HttpManager.submitRequest(observable, activity, true, new BaseResponseObserver<PersonalHomepageBean>(20020) {
+        HttpManager.submitRequest(observable, activity, true, new BaseResponseObserver<CutCopyBookBean>(20020) {
             @Override
-            public void onSuccess(PersonalHomepageBean respon, int url) {
+            public void onSuccess(CutCopyBookBean respon, int url) {
                 if (HttpManager.callBackInterceptor(respon)) {
                     presenter.updateUi(respon, url);
                 }

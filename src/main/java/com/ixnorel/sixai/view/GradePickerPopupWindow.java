@@ -32,7 +32,7 @@ public class GradePickerPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         mWvGrade = view.findViewById(R.id.wv_grade_list_grade_picker);
         mTvComplete = view.findViewById(R.id.tv_complete_grade_picker);
         ArrayList<String> list = new ArrayList<>();
@@ -43,7 +43,7 @@ public class GradePickerPopupWindow extends BasePopupWindow {
             list.add((i + 1) + "班");
         }
         mWvGrade.setData(list);
-        mWvGrade.setTextSize(ScreenUtil.dip2px(activity,28));
+        mWvGrade.setTextSize(ScreenUtil.dip2px(view.getContext(),28));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GradePickerPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setListeners() {
         mTvComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

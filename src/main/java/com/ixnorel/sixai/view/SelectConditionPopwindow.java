@@ -33,7 +33,7 @@ public class SelectConditionPopwindow extends BasePopupWindow {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         mWvCondition = view.findViewById(R.id.wv_condition_pwsc);
         mWvCondition.setData(new AntFortuneLikeProvider());
         mWvCondition.setSelectedTextColor(Color.BLACK);
@@ -108,7 +108,7 @@ public class SelectConditionPopwindow extends BasePopupWindow {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setListeners() {
         mTvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class SelectConditionPopwindow extends BasePopupWindow {
     }
 
     /**
-     * Needs initView to have run so the wheel layout exists. The third value is empty because the
+     * Needs initViews to have run so the wheel layout exists. The third value is empty because the
      * third level is hidden.
      */
     public void setCondition(String type, String condition) {
