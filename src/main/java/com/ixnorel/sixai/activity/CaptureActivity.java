@@ -9,7 +9,6 @@ import com.king.zxing.CameraScan;
 import com.king.zxing.DefaultCameraScan;
 import com.ixnorel.sixai.R;
 import com.ixnorel.sixai.base.BaseActivity;
-import com.ixnorel.sixai.utils.LogUtils;
 import com.ixnorel.sixai.utils.PermissionsUtils;
 
 /**
@@ -48,12 +47,7 @@ public class CaptureActivity extends BaseActivity implements CameraScan.OnScanRe
         permissionsUtils.checkPermissions(this, new String[]{Manifest.permission.CAMERA}, new PermissionsUtils.IPermissionsResult() {
             @Override
             public void passPermissions() {
-                // 没有可用的CameraX实现时不预览，仍可从相册识别
-                try {
-                    mCameraScan.startCamera();
-                } catch (IllegalStateException e) {
-                    LogUtils.e("startCamera: " + e.getMessage());
-                }
+                mCameraScan.startCamera();
             }
 
             @Override
