@@ -189,6 +189,7 @@ public class ClassDynamicsActivity extends BaseActivity implements BasePresenter
             if (mClassDynamicsList.size() >= homeworkBean.getData().getPageInfo().getTotalNum()) {
                 isNoMore = true;
                 mSrl.finishLoadMoreWithNoMoreData();
+                mSrl.finishRefresh();
             } else {
                 mSrl.finishLoadMore();
                 mSrl.finishRefresh();

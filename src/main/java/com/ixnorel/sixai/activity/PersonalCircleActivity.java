@@ -228,6 +228,7 @@ public class PersonalCircleActivity extends BaseActivity implements BasePresente
                 // 25, the footer switches to no-more-data when the list holds 25 items.
                 if (mDynamicsList.size() >= data.getPageInfo().getTotalNum()) {
                     mSrl.finishLoadMoreWithNoMoreData();
+                    mSrl.finishRefresh();
                 } else {
                     mSrl.finishLoadMore();
                     mSrl.finishRefresh();
