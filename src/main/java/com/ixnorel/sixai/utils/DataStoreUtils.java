@@ -20,10 +20,6 @@ public class DataStoreUtils {
         SharedPreferences.Editor editor = sp().edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else if (value instanceof Set) {
             editor.putStringSet(key, (Set<String>) value);
         } else {
