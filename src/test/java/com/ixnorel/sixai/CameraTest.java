@@ -31,6 +31,7 @@ import com.ixnorel.sixai.activity.LevelView;
 import com.ixnorel.sixai.activity.MainActivity;
 import com.ixnorel.sixai.activity.ShootPictureActivity;
 import com.ixnorel.sixai.activity.UniOpenCameraActivity;
+import com.ixnorel.sixai.presenterimpl.IndexPresenterImpl;
 import com.ixnorel.sixai.utils.UniUtils;
 
 import io.dcloud.feature.sdk.DCUniMP;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 4, 20 and 21: a copy-book photo from home scored in the mini-program, the mini-program's
@@ -151,6 +153,11 @@ public class CameraTest extends AppTest {
         main.cutCopyBook(backend.url() + "files/picture/never-uploaded.png");
         waitFor(() -> "图片不符合要求，请重新拍摄".equals(toast()));
         assertSame(before, DCUniMPSDK.getInstance().getRunningUniMP());
+
+        // the presenter's own request reads that answer as a CutCopyBookBean too
+        ShadowToast.reset();
+        new IndexPresenterImpl(main, (answer, tag) -> { }).cutCopyBook(backend.url() + "files/picture/never-uploaded.png");
+        waitFor(() -> "图片不符合要求，请重新拍摄".equals(toast()));
     }
 
     @Test
