@@ -93,6 +93,10 @@ public class DynamicsBean extends BaseBean {
                 private String createdAt;
                 private ArrayList<String> pictures;
 
+                public String getHomeworkId() {
+                    return homeworkId;
+                }
+
                 public String getCourseId() {
                     return courseId;
                 }
