@@ -1,5 +1,6 @@
 package com.ixnorel.sixai;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.Backend;
 
 import com.google.gson.Gson;
+import com.ixnorel.sixai.activity.MainActivity;
 import com.ixnorel.sixai.bean.SmsLoginBean;
 import com.ixnorel.sixai.constant.Constants;
 import com.ixnorel.sixai.utils.ActivityManagerUtil;
@@ -127,6 +130,37 @@ public abstract class AppTest {
         return texts(activity.getWindow().getDecorView());
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /**
+     * A view of the popup window on screen.
+     */
+    protected static View popup(int id) {
+        PopupWindow popup = popup();
+        assertTrue(popup.isShowing());
+        return popup.getContentView().findViewById(id);
+    }
+
+    /**
+     * Logs the phone in, opens MainActivity and waits for the home index.
+     */
+    protected static MainActivity home(String phone) throws Exception {
+        login(phone);
+        MainActivity main = open(MainActivity.class);
+        waitFor(() -> texts(main).contains("人参与"));
+        return main;
+    }
+
     /**
      * Logs the phone in through the server's SMS login and stores what the app stores.
      */
@@ -139,6 +173,15 @@ public abstract class AppTest {
         UserDataUtils.saveUserId(bean.getData().getUserInfo().getId());
         UserDataUtils.saveUserData(bean.getData().getUserInfo());
         return bean.getData().getUserInfo();
+    }
+
+    /**
+     * GETs a path of the server, or a full URL, as the logged-in pupil.
+     */
+    protected static byte[] get(String url) throws Exception {
+        Request.Builder request = new Request.Builder().url(url.startsWith("http") ? url : backend.url() + url);
+        if (!UserDataUtils.getToken().isEmpty()) request.header("Authorization", UserDataUtils.getToken());
+        return new OkHttpClient().newCall(request.build()).execute().body().bytes();
     }
 
     protected static String post(String path, String json) throws Exception {

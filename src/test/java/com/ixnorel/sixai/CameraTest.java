@@ -43,9 +43,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,31 +58,18 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class CameraTest extends AppTest {
 
-    private static byte[] fetch(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-    }
-
     /** Writes one of the server's PNGs, a real image, to the file. */
     private static File png(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(fetch(backend.url() + "files/seed/post1.png"));
+            out.write(get("files/seed/post1.png"));
         }
         return file;
     }
 
-    private MainActivity home() throws Exception {
-        login("13672040001");
-        MainActivity main = open(MainActivity.class);
-        waitFor(() -> texts(main).contains("人参与"));
-        return main;
-    }
-
     /** Taps the choice in the album-or-camera window and returns the screen it asked a result of. */
     private ShadowActivity.IntentForResult choose(Activity activity, int choice) {
-        PopupWindow window = shadowOf(app).getLatestPopupWindow();
-        assertTrue(window.isShowing());
-        click(window.getContentView().findViewById(choice));
+        click(popup(choice));
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
@@ -96,7 +80,7 @@ public class CameraTest extends AppTest {
 
     @Test
     public void cameraPhotoIsUploadedScoredAndOpensScorePage() throws Exception {
-        MainActivity main = home();
+        MainActivity main = home("13672040001");
         DCUniMP before = DCUniMPSDK.getInstance().getRunningUniMP();
         click(main.findViewById(R.id.iv_photograph_mpf));
         ShadowActivity.IntentForResult shoot = choose(main, R.id.tv_camera_paoc);
@@ -111,19 +95,19 @@ public class CameraTest extends AppTest {
         assertEquals("1/1/1/", args.getString("courseId") + "/" + args.getString("sectionId") + "/"
                 + args.getString("lessonId") + "/" + args.getString("challengeId"));
         assertTrue(args.getString("picUrl").startsWith(backend.url() + "files/picture/picture_"));
-        assertArrayEquals(fetch(backend.url() + "files/seed/post1.png"), fetch(args.getString("picUrl")));
+        assertArrayEquals(get("files/seed/post1.png"), get(args.getString("picUrl")));
         assertFalse(args.getString("scorePhotoId").isEmpty());
     }
 
     @Test
     public void albumPhotoAfterPermissionIsScored() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
-        MainActivity main = home();
+        MainActivity main = home("13672040001");
         DCUniMP before = DCUniMPSDK.getInstance().getRunningUniMP();
         click(main.findViewById(R.id.iv_photograph_mpf));
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
-        PopupWindow none = shadowOf(app).getLatestPopupWindow();
+        PopupWindow none = popup();
         assertTrue(none == null || !none.isShowing());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -137,12 +121,12 @@ public class CameraTest extends AppTest {
         shadowOf(main).receiveResult(pick.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
 
         DCUniMP uni = nextUniMP(before);
-        assertArrayEquals(fetch(backend.url() + "files/seed/post1.png"), fetch(uni.getArguments().getString("picUrl")));
+        assertArrayEquals(get("files/seed/post1.png"), get(uni.getArguments().getString("picUrl")));
     }
 
     @Test
     public void refusedPictureShowsWhy() throws Exception {
-        MainActivity main = home();
+        MainActivity main = home("13672040001");
         DCUniMP before = DCUniMPSDK.getInstance().getRunningUniMP();
         click(main.findViewById(R.id.iv_photograph_mpf));
         ShadowActivity.IntentForResult shoot = choose(main, R.id.tv_camera_paoc);
@@ -181,7 +165,7 @@ public class CameraTest extends AppTest {
         JSONObject data = (JSONObject) answer[1];
         assertEquals(1, data.getInt("code"));
         assertEquals("success", data.getString("msg"));
-        assertArrayEquals(fetch(backend.url() + "files/seed/post1.png"), fetch(data.getString("data")));
+        assertArrayEquals(get("files/seed/post1.png"), get(data.getString("data")));
     }
 
     @Test

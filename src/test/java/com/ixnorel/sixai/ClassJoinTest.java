@@ -2,7 +2,6 @@ package com.ixnorel.sixai;
 
 import static com.ixnorel.sixai.ProfileTest.find;
 import static com.ixnorel.sixai.ProfileTest.pickFromAlbum;
-import static com.ixnorel.sixai.ProfileTest.popup;
 import static com.ixnorel.sixai.ProfileTest.savePicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -48,14 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class ClassJoinTest extends AppTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The confirm popup's school, address, grade and class, and member count, once it shows. */
     private static String confirmShown() throws Exception {
         waitFor(() -> {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow popup = popup();
             return popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.tv_join_in_pcj) != null;
         });
         View view = popup(R.id.tv_join_in_pcj).getRootView();

@@ -40,7 +40,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -71,10 +70,6 @@ public class ClassTest extends AppTest {
         return a;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int resId(Drawable d) {
         return d == null ? 0 : shadowOf(d).getCreatedFromResId();
     }
@@ -87,10 +82,6 @@ public class ClassTest extends AppTest {
         rv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The last request logged whose URL holds the part. */

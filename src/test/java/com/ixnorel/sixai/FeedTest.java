@@ -3,8 +3,6 @@ package com.ixnorel.sixai;
 import static com.ixnorel.sixai.ClassTest.drag;
 import static com.ixnorel.sixai.ClassTest.item;
 import static com.ixnorel.sixai.ClassTest.lastLog;
-import static com.ixnorel.sixai.ClassTest.popup;
-import static com.ixnorel.sixai.ClassTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -40,14 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class HomeTest extends AppTest {
 
-    /** Logs the phone in, opens MainActivity and waits for the home index. */
-    private MainActivity home(String phone) throws Exception {
-        login(phone);
-        MainActivity main = open(MainActivity.class);
-        waitFor(() -> texts(main).contains("人参与"));
-        return main;
-    }
-
     /** The update dialog the version check put up last. */
     private static IOSDialog updateDialog() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof IOSDialog);

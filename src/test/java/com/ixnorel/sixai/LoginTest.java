@@ -182,8 +182,4 @@ public class LoginTest extends AppTest {
         }
         throw new AssertionError("no input");
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

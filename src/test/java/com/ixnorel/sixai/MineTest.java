@@ -3,9 +3,6 @@ package com.ixnorel.sixai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.widget.TextView;
-
 import com.ixnorel.sixai.activity.ClassDynamicsActivity;
 import com.ixnorel.sixai.activity.HelpAndFeedbackActivity;
 import com.ixnorel.sixai.activity.LeaderboardActivity;
@@ -33,10 +30,6 @@ public class MineTest extends AppTest {
         while (nextStarted(main) != null) {
         }
         return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,7 +4,6 @@ import static com.ixnorel.sixai.ClassTest.fromMine;
 import static com.ixnorel.sixai.ClassTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
@@ -25,12 +24,8 @@ import com.ixnorel.sixai.utils.UserDataUtils;
 import java.io.File;
 import java.nio.file.Files;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,13 +33,6 @@ import org.robolectric.shadows.ShadowToast;
  * Job 7: editing the profile in PersonalInfoActivity.
  */
 public class ProfileTest extends AppTest {
-
-    /** GETs a path of the server (or a full URL) as the logged-in pupil. */
-    protected static byte[] get(String url) throws Exception {
-        Request request = new Request.Builder().url(url.startsWith("http") ? url : backend.url() + url)
-                .header("Authorization", UserDataUtils.getToken()).build();
-        return new OkHttpClient().newCall(request).execute().body().bytes();
-    }
 
     /** Puts a picture the server hands out into the device's Pictures folder, for the album. */
     protected static File savePicture(String url, String name) throws Exception {
@@ -74,12 +62,6 @@ public class ProfileTest extends AppTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    protected static View popup(int id) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup.getContentView().findViewById(id);
     }
 
     @Test
