@@ -75,7 +75,6 @@ public class SelectSchoolActivity extends BaseActivity implements BasePresenter 
      * 最近请求的页码，第1页替换列表，之后的页追加
      */
     private int page = 1;
-    private boolean isNoMore = false;
 
     @Override
     protected int getLayoutId() {
@@ -123,10 +122,6 @@ public class SelectSchoolActivity extends BaseActivity implements BasePresenter 
         mSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (isNoMore) {
-                    refreshLayout.finishLoadMoreWithNoMoreData();
-                    return;
-                }
                 searchSchool(page + 1);
             }
 
@@ -155,9 +150,6 @@ public class SelectSchoolActivity extends BaseActivity implements BasePresenter 
      */
     private void searchSchool(int pageNum) {
         page = pageNum;
-        if (pageNum == 1) {
-            isNoMore = false;
-        }
         mIndexPresenter.searchSchoolInCity(mArea, mKeyword, pageNum, getLocation());
     }
 
@@ -223,7 +215,6 @@ public class SelectSchoolActivity extends BaseActivity implements BasePresenter 
             mSrl.finishRefresh();
             // 列表已包含全部结果时不再加载更多
             if (mSchoolList.size() >= data.getTotalNum()) {
-                isNoMore = true;
                 mSrl.finishLoadMoreWithNoMoreData();
             } else {
                 mSrl.finishLoadMore();
