@@ -94,6 +94,12 @@ public class HomeTest extends AppTest {
         new File(FileUtils.downloadPath + "六六AI写字_1.1.0.APK").delete();
         MainActivity main = home("13800000003");
         IOSDialog dialog = updateDialog();
+        settle();
+        int prompts = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof IOSDialog && d.isShowing()) prompts++;
+        }
+        assertEquals(1, prompts);
         assertEquals("1. 新增班级排行榜\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
         assertEquals("更新", ((TextView) dialog.findViewById(R.id.dialog_sure)).getText().toString());
         click(dialog.findViewById(R.id.dialog_sure));

@@ -78,7 +78,13 @@ public class LoginTest extends AppTest {
         assertEquals("重发 (60)", text(activity, R.id.tv_reget_verify_phone_login));
         waitFor(() -> backend.lastSmsCode(phone) != null);
 
-        codeInput(activity).setText(backend.lastSmsCode(phone));
+        String code = backend.lastSmsCode(phone);
+        codeInput(activity).setText(String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertNull(nextStarted(activity));
+        assertTrue(activity.findViewById(R.id.ll_verify_view_phone_login).isShown());
+
+        codeInput(activity).setText(code);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(backend.tokenOf(phone), UserDataUtils.getToken());
@@ -110,23 +116,29 @@ public class LoginTest extends AppTest {
         TextView resend = activity.findViewById(R.id.tv_reget_verify_phone_login);
         assertEquals("重发 (60)", resend.getText().toString());
         assertFalse(resend.isClickable());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
-        assertEquals("重发 (1)", resend.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("重发", resend.getText().toString());
-        assertTrue(resend.isClickable());
 
         View numberStep = activity.findViewById(R.id.ll_edit_phone_num_phone_login);
         View codeStep = activity.findViewById(R.id.ll_verify_view_phone_login);
         codeInput(activity).setText("123");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         back(activity);
         assertTrue(numberStep.isShown() && !codeStep.isShown() && !activity.isFinishing());
         assertEquals("", codeInput(activity).getText().toString());
         assertEquals("", text(activity, R.id.et_phone_num_phone_login));
 
+        // a second request within the 60 s restarts the one countdown
         ((EditText) activity.findViewById(R.id.et_phone_num_phone_login)).setText("13901000003");
         click(activity.findViewById(R.id.tv_get_verify_code_phone_login));
         assertTrue(codeStep.isShown());
+        assertEquals("重发 (60)", resend.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("重发 (50)", resend.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(49));
+        assertEquals("重发 (1)", resend.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("重发", resend.getText().toString());
+        assertTrue(resend.isClickable());
+
         click(activity.findViewById(R.id.iv_back_phone_login));
         assertTrue(numberStep.isShown() && !codeStep.isShown() && !activity.isFinishing());
         back(activity);

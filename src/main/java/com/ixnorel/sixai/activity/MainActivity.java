@@ -109,6 +109,10 @@ public class MainActivity extends BaseActivity implements FragmentCallbackListen
         replaceFragment(mMainPage);
         // Finishes every other tracked activity, so this one is left alone in the stack.
         ActivityManagerUtil.getInstance().finishAllActivityExceptOne(MainActivity.class);
+        // The version check runs once per MainActivity created, not on every resume; its response
+        // comes back through updateUi with tag 20008.
+        userPresenterImpl = new UserPresenterImpl(this, this);
+        userPresenterImpl.getVersion();
     }
 
     private MyProgressDialog myProgressDialog;
@@ -119,9 +123,6 @@ public class MainActivity extends BaseActivity implements FragmentCallbackListen
     protected void initData() {
         myProgressDialog = new MyProgressDialog(this);
         mIndexPresenter = new IndexPresenterImpl(this, this);
-        userPresenterImpl = new UserPresenterImpl(this, this);
-        // The version response comes back through updateUi with tag 20008.
-        userPresenterImpl.getVersion();
 
         // UpdateUtils drives this handler: 10100 shows the dialog, 10101 sets progress from arg1,
         // and 10102 dismisses it. Progress is applied only while the dialog is showing, so 10101

@@ -57,8 +57,8 @@ public class PhoneLoginActivity extends BaseActivity implements BasePresenter{
 
     private Handler mHandler;
     /**
-     * Seconds left before a code can be resent. The countdown runnable resets it to 60 when it
-     * reaches 0.
+     * Seconds left before a code can be resent. Each request and the countdown runnable, when it
+     * reaches 0, reset it to 60.
      */
     private int countdown=60;
     private String mPhoneNum;
@@ -176,7 +176,10 @@ public class PhoneLoginActivity extends BaseActivity implements BasePresenter{
 
     //获取验证码
     private void getVerifyCode() {
-        // Posting without a delay shows the first tick, "重发 (60)", at once.
+        // A pending tick is dropped and the countdown starts again at 60. Posting without a delay
+        // shows the first tick, "重发 (60)", at once.
+        mHandler.removeCallbacks(getVertifyCountdownRunnable);
+        countdown=60;
         mHandler.post(getVertifyCountdownRunnable);
         mPresenter.getVerifyCode(mTvPhoneNumCode.getText().toString());
     }

@@ -107,8 +107,8 @@ public class UserPresenterImpl extends BasePresenterImpl {
         HttpManager.submitRequest(observable, activity, true, new BaseResponseObserver<GetVertifyBean>(10000) {
             @Override
             public void onSuccess(GetVertifyBean respon, int url) {
-                // Unlike most calls, this one, smsLogin and logOff skip callBackInterceptor, so
-                // updateUi receives every response that reaches onSuccess.
+                // Unlike most calls, this one and logOff skip callBackInterceptor, so updateUi
+                // receives every response that reaches onSuccess.
                 presenter.updateUi(respon, url);
             }
         });
@@ -126,7 +126,9 @@ public class UserPresenterImpl extends BasePresenterImpl {
         HttpManager.submitRequest(observable, activity, true, new BaseResponseObserver<SmsLoginBean>(10001) {
             @Override
             public void onSuccess(SmsLoginBean respon, int url) {
-                presenter.updateUi(respon, url);
+                if (HttpManager.callBackInterceptor(respon)) {
+                    presenter.updateUi(respon, url);
+                }
             }
         });
     }
