@@ -580,13 +580,14 @@ public final class Backend {
             entry = new ZipEntry("assets/payload.bin");
             entry.setTime(0);
             zip.putNextEntry(entry);
-            byte[] payload = new byte[256 * 1024];
+            // 120 KiB: this package's MD5 begins with 0, as one in 16 does
+            byte[] payload = new byte[120 * 1024];
             new Random(data.version.code).nextBytes(payload);
             zip.write(payload);
         }
         files.put("app/" + data.version.file, apk.toByteArray());
         try {
-            apkMd5 = new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk.toByteArray())).toString(16);
+            apkMd5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk.toByteArray())));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -213,10 +213,10 @@ public class CameraTest extends AppTest {
         LevelView level = open(ShootPictureActivity.class).findViewById(R.id.lv_show);
         int exactly200 = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
         level.measure(exactly200, exactly200);
-        // centre (100, 100); the bubble's centre moves up to 200 px from it, π/2 to the full range
+        // centre (100, 100); the bubble's centre moves up to 100 px from it, π/2 to the full range
         int halfWidth = app.getDrawable(R.drawable.ic_cross_white).getIntrinsicWidth() / 2;
         int halfHeight = app.getDrawable(R.drawable.ic_cross_white).getIntrinsicHeight() / 2;
-        double perRadian = 200 / (Math.PI / 2);
+        double perRadian = 100 / (Math.PI / 2);
 
         level.setAngle(0.3, -0.2);
         float[] inside = bubble(level, halfWidth, halfHeight);
@@ -225,7 +225,7 @@ public class CameraTest extends AppTest {
 
         level.setAngle(Math.PI, Math.PI / 2);
         float[] edge = bubble(level, halfWidth, halfHeight);
-        assertEquals(200, Math.hypot(edge[0] - 100, edge[1] - 100), 0.01);
+        assertEquals(100, Math.hypot(edge[0] - 100, edge[1] - 100), 0.01);
         assertEquals(2, (edge[0] - 100) / (edge[1] - 100), 0.001);
 
         level.setAngle(0, 0);

@@ -110,7 +110,11 @@ public class ClassJoinTest extends AppTest {
             RecyclerView grid = grade.findViewById(R.id.rv_grade_list_select_grade);
             waitFor(() -> texts(grid).equals("一年级\n二年级\n三年级\n四年级\n五年级\n六年级\n"));
             click(grid.findViewHolderForAdapterPosition(2).itemView);
-            ((WheelView) popup(R.id.wv_grade_list_grade_picker)).setDefaultPosition(6);
+            WheelView wheel = (WheelView) popup(R.id.wv_grade_list_grade_picker);
+            // the wheel ends at the grade's last class, 12班
+            wheel.setDefaultPosition(29);
+            assertEquals("12班", wheel.getCurrentItem());
+            wheel.setDefaultPosition(6);
             click(popup(R.id.tv_complete_grade_picker));
             assertEquals("海淀育才小学|北京市海淀区中关村大街50号|三年级7班|" + i + "人已加入", confirmShown());
             click(popup(R.id.tv_join_in_pcj));

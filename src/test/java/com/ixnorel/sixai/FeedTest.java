@@ -82,6 +82,12 @@ public class FeedTest extends AppTest {
         // the refresh ended with the last page, so the next pull refreshes again
         drag(srl, 400);
         waitFor(() -> requests("classroom/homework") == sent + 2);
+        settle();
+        // and page 2 may be asked for again
+        item(a, rv, 5);
+        drag(srl, -400);
+        waitFor(() -> requests("classroom/homework") == sent + 3);
+        assertTrue(lastLog("classroom/homework").contains("page=2"));
     }
 
     @Test
@@ -142,6 +148,14 @@ public class FeedTest extends AppTest {
         assertTrue(shown, shown.contains("南山第一小学 | 三年级") && shown.contains("320\n") && shown.contains("41\n"));
         assertTrue(shown, shown.contains("你字终于写好了") && shown.contains("没有更多数据了"));
         assertTrue(lastLog("personal/dynamic").contains("uid=10001") && lastLog("personal/dynamic").contains("pageSize=50"));
+        // a refresh that brings every post back ends, so the next pull refreshes again
+        View srl = own.findViewById(R.id.srl_personal_circle);
+        int sent = requests("personal/dynamic");
+        drag(srl, 400);
+        waitFor(() -> requests("personal/dynamic") == sent + 1 && rv.getAdapter().getItemCount() == 3);
+        settle();
+        drag(srl, 400);
+        waitFor(() -> requests("personal/dynamic") == sent + 2);
 
         PersonalCircleActivity other = open(PersonalCircleActivity.class, new Intent(app, PersonalCircleActivity.class).putExtra("in_string", "10004"));
         waitFor(() -> texts(other).contains("刘芳") && texts(other).contains("作业：人字抄写"));

@@ -21,6 +21,7 @@ import com.ixnorel.sixai.activity.SelectSchoolActivity;
 import com.ixnorel.sixai.fragment.MinePageFragmet;
 import com.ixnorel.sixai.utils.FileUtils;
 import com.ixnorel.sixai.view.IOSDialog;
+import com.ixnorel.sixai.view.MySplashView;
 import com.ixnorel.sixai.view.MyProgressDialog;
 import com.youth.banner.Banner;
 
@@ -153,5 +154,6 @@ public class HomeTest extends AppTest {
         JSONObject args = uni.getArguments();
         assertEquals("1/1/1/", args.getString("courseId") + "/" + args.getString("sectionId") + "/"
                 + args.getString("lessonId") + "/" + args.getString("challengeId"));
+        assertEquals(View.VISIBLE, new MySplashView().getSplashView(main, uni.getAppid()).getVisibility());
     }
 }

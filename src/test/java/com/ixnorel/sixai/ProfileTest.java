@@ -77,12 +77,16 @@ public class ProfileTest extends AppTest {
         click(nameDialog.findViewById(R.id.tv_confirm_den));
         assertEquals("小红", ((TextView) info.findViewById(R.id.tv_name_personal_info)).getText().toString());
 
-        click(info.findViewById(R.id.ll_gender_personal_info));
-        Dialog sexDialog = ShadowDialog.getLatestDialog();
-        ((WheelView) sexDialog.findViewById(R.id.wlv_dsp)).setDefaultPosition(1);
-        click(sexDialog.findViewById(R.id.tv_sure_dsp));
-        assertEquals("女", ((TextView) info.findViewById(R.id.tv_gender_personal_info)).getText().toString());
-        assertEquals("女", UserDataUtils.getUserData().getGender());
+        // cancel keeps the gender as it was; sure takes the wheel's choice
+        for (int button : new int[]{R.id.tv_cancel_dsp, R.id.tv_sure_dsp}) {
+            click(info.findViewById(R.id.ll_gender_personal_info));
+            Dialog sexDialog = ShadowDialog.getLatestDialog();
+            ((WheelView) sexDialog.findViewById(R.id.wlv_dsp)).setDefaultPosition(1);
+            click(sexDialog.findViewById(button));
+            String gender = button == R.id.tv_sure_dsp ? "女" : "";
+            assertEquals(gender, ((TextView) info.findViewById(R.id.tv_gender_personal_info)).getText().toString());
+            assertEquals(gender, UserDataUtils.getUserData().getGender());
+        }
 
         File photo = savePicture("files/seed/avatar3.png", "profile_avatar.png");
         click(info.findViewById(R.id.iv_avatar_personal_info));

@@ -124,8 +124,10 @@ public class ClassDynamicsActivity extends BaseActivity implements BasePresenter
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Resetting to 1 makes updateUi clear the old items when the response arrives.
+                // Resetting to 1 makes updateUi clear the old items when the response arrives, and
+                // load more may ask again until that response marks the end.
                 page = 1;
+                isNoMore = false;
                 mIndexPresenter.getClassroomHomework(page);
             }
         });
@@ -185,8 +187,9 @@ public class ClassDynamicsActivity extends BaseActivity implements BasePresenter
             DynamicsBean homeworkBean = (DynamicsBean) dataObject;
             List<DynamicsBean.DataBean.DatasBean> datas = homeworkBean.getData().getDatas();
             // Compares the count held before this page is appended with the server total. For
-            // example, 20 held against a total of 20 marks the end.
-            if (mClassDynamicsList.size() >= homeworkBean.getData().getPageInfo().getTotalNum()) {
+            // example, 20 held against a total of 20 marks the end. Page 1 replaces the list, so
+            // it counts as holding none.
+            if ((page == 1 ? 0 : mClassDynamicsList.size()) >= homeworkBean.getData().getPageInfo().getTotalNum()) {
                 isNoMore = true;
                 mSrl.finishLoadMoreWithNoMoreData();
                 mSrl.finishRefresh();
@@ -254,7 +257,7 @@ public class ClassDynamicsActivity extends BaseActivity implements BasePresenter
         Map<String, String> map = new HashMap<>();
         map.put("picUrl", url);
         map.put("type", "3");
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(map).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
 
         //被观测者
         Observable<CutCopyBookBean> observable = HttpManager.getApiService(IndexApi.class).cutCopyBook(body);

@@ -137,7 +137,7 @@ public class LevelView extends View {
         centerPnt.set(radius, radius);
 
         // 运动范围
-        mLimitRadius = Math.max(width, height);
+        mLimitRadius = radius;
 
     }
 

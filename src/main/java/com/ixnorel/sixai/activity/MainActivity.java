@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements FragmentCallbackListen
         torMap.put("picUrl", url1);
         torMap.put("type", "3");
         String route = new JSONObject(torMap).toString();
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), route);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
         Observable<CutCopyBookBean> observable = HttpManager.getApiService(IndexApi.class).cutCopyBook(body);
         HttpManager.submitRequest(observable, this, false, new BaseResponseObserver<CutCopyBookBean>(20020) {
             @Override

@@ -139,6 +139,7 @@ public class PersonalCircleActivity extends BaseActivity implements BasePresente
                 // page.
                 page = 1;
                 mDynamicsList.clear();
+                mAdapter.notifyDataSetChanged();
                 mIndexPresenter.getPersonalDynamic(mUid, page);
             }
         });
@@ -311,7 +312,7 @@ public class PersonalCircleActivity extends BaseActivity implements BasePresente
         Map<String, String> params = new HashMap<>();
         params.put("picUrl",s);
         params.put("type","3");
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), (new JSONObject(params)).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
         Observable<CutCopyBookBean> observable = HttpManager.getApiService(IndexApi.class).cutCopyBook(body);
         HttpManager.submitRequest(observable, this, false, new BaseResponseObserver<CutCopyBookBean>(20020) {
             @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.Result;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -174,12 +175,19 @@ public class QRCodeActivity extends CaptureActivity implements BasePresenter, Vi
 
             // The text between the first '?' and any second '?' is read as JSON. For example,
             // "prefix?{...}" gives "{...}".
-            String subText = text.split("\\?")[1];
+            // Nothing after the '?', or text that is not JSON, is a wrong code as well.
+            try {
+                String subText = text.split("\\?")[1];
 
-            Gson gson = new Gson();
-            // This is kept in a field because the join listener and both updateUi branches read it
-            // later.
-            mClassResultBean = gson.fromJson(subText, ClassResultBean.class);
+                Gson gson = new Gson();
+                // This is kept in a field because the join listener and both updateUi branches
+                // read it later.
+                mClassResultBean = gson.fromJson(subText, ClassResultBean.class);
+            } catch (ArrayIndexOutOfBoundsException | JsonSyntaxException e) {
+                ToastUtil.show("当前二维码有误，请确认");
+                finish();
+                return;
+            }
 
             mIndexPresenter.getPersonalClassroomList(mClassResultBean.getSchoolName(),
                     mClassResultBean.getSchoolAddress(),mClassResultBean.getGradeId(),mClassResultBean.getClassroomId());

@@ -302,7 +302,7 @@ public class IndexPresenterImpl extends BasePresenterImpl {
         map.put("picUrl", picUrl);
         map.put("type", "3");
         // The map is sent as a JSON object body, with type always 3.
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(map).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
         Observable<CutCopyBookBean> observable = HttpManager.getApiService(IndexApi.class).cutCopyBook(body);
         HttpManager.submitRequest(observable, activity, true, new BaseResponseObserver<CutCopyBookBean>(20020) {
             @Override

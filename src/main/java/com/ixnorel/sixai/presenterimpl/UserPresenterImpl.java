@@ -71,7 +71,7 @@ public class UserPresenterImpl extends BasePresenterImpl {
         map.put("sex", sex);
         map.put("userPic", imgUrl);
         // Sent as a JSON object body; userPic carries the image URL.
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(map).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
         Observable<UserInfoBean> observable = HttpManager.getApiService(UserApi.class).editUserInfo(body);
         HttpManager.submitRequest(observable, activity, true, new BaseResponseObserver<UserInfoBean>(10005) {
             @Override
@@ -102,7 +102,7 @@ public class UserPresenterImpl extends BasePresenterImpl {
         // platId 7 and smsType 1 are fixed for every request.
         map.put("platId", "7");
         map.put("smsType", "1");
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(map).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
         Observable<GetVertifyBean> observable = HttpManager.getApiService(UserApi.class).getVerifyCode(body);
         HttpManager.submitRequest(observable, activity, true, new BaseResponseObserver<GetVertifyBean>(10000) {
             @Override
@@ -121,7 +121,7 @@ public class UserPresenterImpl extends BasePresenterImpl {
         map.put("platId", "7");
         // platId is the same 7 as in getVerifyCode, and loginFrom is always android.
         map.put("loginFrom", "android");
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(map).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
         Observable<SmsLoginBean> observable = HttpManager.getApiService(UserApi.class).smsLogin(body);
         HttpManager.submitRequest(observable, activity, true, new BaseResponseObserver<SmsLoginBean>(10001) {
             @Override

@@ -122,7 +122,7 @@ public class UpdateUtils {
                 messageDigest.update(buffer, 0, len);
             }
             BigInteger bigInt = new BigInteger(1, messageDigest.digest());
-            String result = bigInt.toString(16);
+            String result = String.format("%032x", bigInt);
             if (result.equalsIgnoreCase(dataBean.getMd5())) {
                 autoInstall(file);
             } else {

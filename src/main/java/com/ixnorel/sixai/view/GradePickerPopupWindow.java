@@ -36,9 +36,8 @@ public class GradePickerPopupWindow extends BasePopupWindow {
         mWvGrade = view.findViewById(R.id.wv_grade_list_grade_picker);
         mTvComplete = view.findViewById(R.id.tv_complete_grade_picker);
         ArrayList<String> list = new ArrayList<>();
-        // The wheel always shows the fixed labels 1班 to 30班. Its position is later used as an
-        // index into classList, so a position past the end of classList throws
-        // IndexOutOfBoundsException.
+        // The wheel shows 1班 to 30班 until setClassListData puts the classroom names in their
+        // place, so its position indexes classList.
         for (int i = 0; i < 30; i++) {
             list.add((i + 1) + "班");
         }
@@ -52,11 +51,14 @@ public class GradePickerPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * Stores the reference as given. It must be set before the complete button is tapped, because
-     * getGradeName reads it without a null check.
+     * Stores the reference as given and shows its names on the wheel. It must be set before the
+     * complete button is tapped, because getGradeName reads it without a null check.
      */
     public void setClassListData(List<GradeInfoBean.DataBean.ClassroomBean> classroom) {
            classList = classroom;
+           ArrayList<String> names = new ArrayList<>();
+           for (GradeInfoBean.DataBean.ClassroomBean room : classroom) names.add(room.getName());
+           mWvGrade.setData(names);
     }
 
     @Override

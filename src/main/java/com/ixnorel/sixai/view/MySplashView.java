@@ -38,8 +38,8 @@ public class MySplashView implements IDCUniMPAppSplashView {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
         lp.gravity = Gravity.CENTER;
         splashImage.setLayoutParams(lp);
-        // Starts INVISIBLE, and this class never makes it visible itself.
-        splashImage.setVisibility(View.INVISIBLE);
+        // Shown at once, so the loading image is seen until onCloseSplash removes it.
+        splashImage.setVisibility(View.VISIBLE);
 
         return splashImage;
     }

@@ -17,7 +17,7 @@ public class SexPickerDialog extends BaseDialog {
     private OnItemPickListener listener;
     BaseActivity activity;
     /**
-     * The listener is required, because both buttons call it without a null check.
+     * The listener is required, because the sure button calls it without a null check.
      */
     public SexPickerDialog(@NonNull BaseActivity context, OnItemPickListener listener) {
         super(context);
@@ -42,12 +42,10 @@ public class SexPickerDialog extends BaseDialog {
         wv.setCurtainEnabled(true);
         wv.setIndicatorEnabled(false);
         wv.setCurtainColor(activity.getResources().getColor(R.color.COLOR_FFF2F2F2));
-        // Cancel reports the current selection exactly like the sure button, so both give the
-        // caller the same index and item.
+        // Cancel only closes the dialog; the sure button alone reports the selection.
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemPicked(wv.getCurrentPosition(), (String) wv.getCurrentItem());
                 dismiss();
             }
         });

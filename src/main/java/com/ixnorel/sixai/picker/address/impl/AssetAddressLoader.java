@@ -60,6 +60,8 @@ public class AssetAddressLoader implements AddressLoader {
                 });
             }
         });
+        // The worker ends once this one task is done, so no idle thread is left per call.
+        executor.shutdown();
     }
 
     /**
