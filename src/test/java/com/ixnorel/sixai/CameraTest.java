@@ -89,7 +89,7 @@ public class CameraTest extends AppTest {
         shadowOf(main).receiveResult(shoot.intent, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
 
         DCUniMP uni = nextUniMP(before);
-        assertEquals("__UNI__YOUR_APP_ID", uni.getAppid());
+        assertEquals("__UNI__24FD96A", uni.getAppid());
         assertEquals("pages/score/score", uni.getRedirectPath());
         JSONObject args = uni.getArguments();
         assertEquals("1/1/1/", args.getString("courseId") + "/" + args.getString("sectionId") + "/"

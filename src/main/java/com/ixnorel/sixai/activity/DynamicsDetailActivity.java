@@ -120,7 +120,7 @@ public class DynamicsDetailActivity extends BaseActivity implements BasePresente
     @OnClick(R.id.tv_challenge_dda)
     public void onViewClicked() {
         //uni
-        UniUtils.startUni("__UNI__XXXXXXX", mChallengeData.getCourseId(), mChallengeData.getSectionId(),
+        UniUtils.startUni("__UNI__24FD96A", mChallengeData.getCourseId(), mChallengeData.getSectionId(),
                 mChallengeData.getLessonId(), mChallengeData.getChallengeId());
     }
 
@@ -239,7 +239,7 @@ public class DynamicsDetailActivity extends BaseActivity implements BasePresente
                     return;
                 }
                 // Passes the uploaded URL and the score photo id along with the challenge ids.
-                UniUtils.startUniWhitPage("__UNI__XXXXXXX", mChallengeData.getCourseId(), mChallengeData.getSectionId(),
+                UniUtils.startUniWhitPage("__UNI__24FD96A", mChallengeData.getCourseId(), mChallengeData.getSectionId(),
                         mChallengeData.getLessonId(), mChallengeData.getChallengeId(), url, response.getData().getScorePhoto().getId());
             }
         });

@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity implements FragmentCallbackListen
                 // The lesson ids are read from the main page when the response arrives, not when
                 // the photo was taken.
                 HomeIndexBean.DataBean.LessonDatasBean lessonDatas = mMainPage.getLessonDatas();
-                UniUtils.startUniWhitPage("__UNI__YOUR_APP_ID",
+                UniUtils.startUniWhitPage("__UNI__24FD96A",
                         lessonDatas.getCourseId(),
                         lessonDatas.getSectionId(),
                         lessonDatas.getLessonId(), //LessonId

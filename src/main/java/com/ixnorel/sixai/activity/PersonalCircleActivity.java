@@ -159,7 +159,7 @@ public class PersonalCircleActivity extends BaseActivity implements BasePresente
                 // photo first, so it asks for photo permission and then shows the camera/album
                 // picker.
                 if (stage.equals("practice")) {
-                    UniUtils.startUni("__UNI__0000000", courseId, sectionId, lessonId, challengeId);
+                    UniUtils.startUni("__UNI__24FD96A", courseId, sectionId, lessonId, challengeId);
                 }else {
                     permissionsUtils.checkPermissions(PersonalCircleActivity.this, Constants.PHOTO_PERMISSION, new PermissionsUtils.IPermissionsResult() {
                         @Override
@@ -324,7 +324,7 @@ public class PersonalCircleActivity extends BaseActivity implements BasePresente
                     ToastUtil.show(response.getMsg());
                     return;
                 }
-                UniUtils.startUniWhitPage("__UNI__0000000", mChallengeData.getCourseId(), mChallengeData.getSectionId(), mChallengeData.getLessonId(), mChallengeData.getChallengeId(), s, response.getData().getScorePhoto().getId());
+                UniUtils.startUniWhitPage("__UNI__24FD96A", mChallengeData.getCourseId(), mChallengeData.getSectionId(), mChallengeData.getLessonId(), mChallengeData.getChallengeId(), s, response.getData().getScorePhoto().getId());
             }
         });
     }
