@@ -339,12 +339,12 @@ public class MainActivity extends BaseActivity implements FragmentCallbackListen
         // cos 上传
         CosUploadUtils cosUploadUtils = new CosUploadUtils("picture");
 
-        File file1 = new File(path);
+        File file = new File(path);
         // The object name is unique per millisecond, for example picture_1234567890123.png.
-        cosUploadUtils.uploadFile(file1, "picture_" + System.currentTimeMillis() + ".png", null, new CosUploadUtils.CosUploadSuccessListener() {
+        cosUploadUtils.uploadFile(file, "picture_" + System.currentTimeMillis() + ".png", null, new CosUploadUtils.CosUploadSuccessListener() {
             @Override
-            public void onSuccess(String url1) {
-                cutCopyBook(url1);
+            public void onSuccess(String url) {
+                cutCopyBook(url);
             }
 
             @Override
@@ -356,15 +356,15 @@ public class MainActivity extends BaseActivity implements FragmentCallbackListen
     }
 
     /**
-     * Posts {"picUrl": url1, "type": "3"} with tag 20020. Both values are strings, so type is sent
+     * Posts {"picUrl": url, "type": "3"} with tag 20020. Both values are strings, so type is sent
      * as the string "3". A response without data shows its msg. Otherwise the uni page opens with
      * the current lesson ids, the uploaded URL and the score photo id.
      */
-    public void cutCopyBook(String url1) {
-        Map<String, String> torMap = new HashMap<>();
-        torMap.put("picUrl", url1);
-        torMap.put("type", "3");
-        String route = new JSONObject(torMap).toString();
+    public void cutCopyBook(String url) {
+        Map<String, String> map = new HashMap<>();
+        map.put("picUrl", url);
+        map.put("type", "3");
+        String route = new JSONObject(map).toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
         Observable<CutCopyBookBean> observable = HttpManager.getApiService(IndexApi.class).cutCopyBook(body);
         HttpManager.submitRequest(observable, this, false, new BaseResponseObserver<CutCopyBookBean>(20020) {
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements FragmentCallbackListen
                         lessonDatas.getSectionId(),
                         lessonDatas.getLessonId(), //LessonId
                         "",
-                        url1,
+                        url,
                         bookBean.getData().getScorePhoto().getId()
                 );
             }

@@ -179,12 +179,12 @@ public class PersonalCircleActivity extends BaseActivity implements BasePresente
             }
 
             @Override
-            public void onItemImageClick(String url, int resId, ArrayList<String> list,int position) {
+            public void onItemImageClick(String url, int index, ArrayList<String> list,int position) {
                 ImagePreview.getInstance()
                         .setContext(PersonalCircleActivity.this)
                         .setShowDownButton(false)
                         .setShowCloseButton(true)
-                        .setIndex(resId)
+                        .setIndex(index)
                         .setImageList(mDynamicsList.get(position).getHomeworkData().getPictures())
                         .start();
             }
@@ -264,9 +264,9 @@ public class PersonalCircleActivity extends BaseActivity implements BasePresente
         CosUploadUtils uploadUtils = new CosUploadUtils("picture");
         File file = new File(path);
         // The timestamp gives each upload a distinct object name.
-        String url = "picture_" + System.currentTimeMillis() + ".png";
+        String fileName = "picture_" + System.currentTimeMillis() + ".png";
 
-        uploadUtils.uploadFile(file, url, null, new CosUploadUtils.CosUploadSuccessListener() {
+        uploadUtils.uploadFile(file, fileName, null, new CosUploadUtils.CosUploadSuccessListener() {
             @Override
             public void onSuccess(String url) {
                 cutCopyBook(url);
@@ -308,9 +308,9 @@ public class PersonalCircleActivity extends BaseActivity implements BasePresente
      * Posts the uploaded picture url with type "3". On success it opens the mini-program page with
      * the stored challenge ids, the picture url and the returned score photo id.
      */
-    public void cutCopyBook(String s) {
+    public void cutCopyBook(String url) {
         Map<String, String> params = new HashMap<>();
-        params.put("picUrl",s);
+        params.put("picUrl",url);
         params.put("type","3");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
         Observable<CutCopyBookBean> observable = HttpManager.getApiService(IndexApi.class).cutCopyBook(body);
@@ -324,7 +324,7 @@ public class PersonalCircleActivity extends BaseActivity implements BasePresente
                     ToastUtil.show(response.getMsg());
                     return;
                 }
-                UniUtils.startUniWhitPage("__UNI__24FD96A", mChallengeData.getCourseId(), mChallengeData.getSectionId(), mChallengeData.getLessonId(), mChallengeData.getChallengeId(), s, response.getData().getScorePhoto().getId());
+                UniUtils.startUniWhitPage("__UNI__24FD96A", mChallengeData.getCourseId(), mChallengeData.getSectionId(), mChallengeData.getLessonId(), mChallengeData.getChallengeId(), url, response.getData().getScorePhoto().getId());
             }
         });
     }

@@ -49,8 +49,8 @@ public class SelectGradeActivity extends BaseActivity implements BasePresenter {
     private String mSchoolName;
 
 
-    private String mCity;
-    private String mAddress;
+    private String mSchoolAddress;
+    private String mArea;
     private String mFrom;
 
 
@@ -62,11 +62,11 @@ public class SelectGradeActivity extends BaseActivity implements BasePresenter {
     @Override
     protected void initView() {
         initTitleBar("");
-        // School name, city and address come in as extras. "in_from" decides where to go after
+        // School name, school address and area come in as extras. "in_from" decides where to go after
         // joining.
         mSchoolName = getIntent().getStringExtra("in_string_1");
-        mCity = getIntent().getStringExtra("in_string_2");
-        mAddress = getIntent().getStringExtra("in_string_3");
+        mSchoolAddress = getIntent().getStringExtra("in_string_2");
+        mArea = getIntent().getStringExtra("in_string_3");
         mFrom = getIntent().getStringExtra("in_from");
         mGradeList = new ArrayList<>();
         //年级适配器
@@ -125,7 +125,7 @@ public class SelectGradeActivity extends BaseActivity implements BasePresenter {
                 mClassId = classroom.getId();
                 // The classroom is looked up by school name and address. The answer comes back in
                 // updateUi with tag 20013.
-                mIndexPresenter.getPersonalClassroomList(mSchoolName,mAddress,mGradeId,mClassId);
+                mIndexPresenter.getPersonalClassroomList(mSchoolName,mArea,mGradeId,mClassId);
                 mGradePickerPopupWindow.dismiss();
             }
         });
@@ -171,8 +171,8 @@ public class SelectGradeActivity extends BaseActivity implements BasePresenter {
                 PersonalClassroomListBean.DataBean data = classroomListBean.getData();
                 //手动赋值
                 data.setSchoolName(mSchoolName);
-                // The popup's address shows the city extra, not "in_string_3".
-                data.setSchoolAddress(mCity);
+                // The popup's address shows the school address extra, not "in_string_3".
+                data.setSchoolAddress(mSchoolAddress);
                 data.setGradeName(mGradeName);
                 data.setClassName(mClassName);
 

@@ -142,15 +142,15 @@ public class UniOpenCameraActivity extends BaseActivity {
             // "picture_1234567890123.png", whatever the source format.
             uploadUtils.uploadFile(file, "picture_" + System.currentTimeMillis() + ".png", null, new CosUploadUtils.CosUploadSuccessListener() {
                 @Override
-                public void onSuccess(String path) {
+                public void onSuccess(String url) {
                     dismissDialog();
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("code", 1);
-                        jsonObject.put("data", path);
+                        jsonObject.put("data", url);
                         jsonObject.put("msg", "success");
                         // The result is sent to the uniapp side under "NativePageCallback" as
-                        // {code:1, data:path, msg:"success"}.
+                        // {code:1, data:url, msg:"success"}.
                         UniUtils.sendMessage("NativePageCallback", jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();

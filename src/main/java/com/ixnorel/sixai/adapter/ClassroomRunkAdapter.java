@@ -76,8 +76,7 @@ public class ClassroomRunkAdapter extends BaseQuickAdapter<ClassroomRankBean.Dat
             case "word":
                 tvWordNum.setText(bean.getScore() + "分");
                 tvWord.setText(bean.getLessonName());
-                // getLevel is used directly as a drawable resource id for the star row background.
-                llSingleStart.setBackgroundResource(bean.getLevel());
+                llSingleStart.setBackgroundResource(bean.getLevelBackground());
                 llSingleStart.setVisibility(View.VISIBLE);
                 break;
             case "homework":

@@ -57,7 +57,7 @@ public class ClassroomRankBean extends BaseBean {
             /**
              * 星级对应的背景图，0 星没有背景。
              */
-            public int getLevel() {
+            public int getLevelBackground() {
                 switch (level) {
                     case 1:
                         return R.drawable.ic_star_1;

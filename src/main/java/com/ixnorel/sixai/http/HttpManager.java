@@ -194,10 +194,10 @@ public class HttpManager {
      *
      * @param activity
      * @param requestString  返回的json字符串
-     * @param isResemaActivy 成功时的提示，非空时提示后关闭页面
+     * @param successMsg     成功时的提示，非空时提示后关闭页面
      * @param jsonListener   成功回调
      */
-    public static void stringJsonHandle(BaseActivity activity, String requestString, String isResemaActivy, JsonListener jsonListener) {
+    public static void stringJsonHandle(BaseActivity activity, String requestString, String successMsg, JsonListener jsonListener) {
         try {
 
             JSONObject result = new JSONObject(requestString);
@@ -210,8 +210,8 @@ public class HttpManager {
                 if (jsonListener != null) {
                     jsonListener.onHttpSuccess(result);
 
-                } else if (isResemaActivy != null) {
-                    ToastUtil.show(isResemaActivy);
+                } else if (successMsg != null) {
+                    ToastUtil.show(successMsg);
                     if (activity != null)
                         activity.finish();
                 }

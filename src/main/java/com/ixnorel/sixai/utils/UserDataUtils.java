@@ -30,8 +30,7 @@ public class UserDataUtils {
             return null;
         }
         Gson gson = new Gson();
-        SmsLoginBean.DataBean.UserInfoBean list = gson.fromJson(strJson, SmsLoginBean.DataBean.UserInfoBean.class);
-        return list;
+        return gson.fromJson(strJson, SmsLoginBean.DataBean.UserInfoBean.class);
     }
     public static void saveRefreshToken(String refreshToken){
         DataStoreUtils.put("sp_user_refresh_token",refreshToken);

@@ -52,7 +52,7 @@ public class GradePickerPopupWindow extends BasePopupWindow {
 
     /**
      * Stores the reference as given and shows its names on the wheel. It must be set before the
-     * complete button is tapped, because getGradeName reads it without a null check.
+     * complete button is tapped, because getSelectedClassroom reads it without a null check.
      */
     public void setClassListData(List<GradeInfoBean.DataBean.ClassroomBean> classroom) {
            classList = classroom;
@@ -68,7 +68,7 @@ public class GradePickerPopupWindow extends BasePopupWindow {
             public void onClick(View v) {
                 // The listener must be set before the user taps, since there is no null check
                 // here.
-                sureListener.onSureClick(getGradeName());
+                sureListener.onSureClick(getSelectedClassroom());
             }
         });
     }
@@ -78,9 +78,9 @@ public class GradePickerPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * Returns the classroom at the wheel's current position, not a name string.
+     * Returns the classroom at the wheel's current position.
      */
-    public GradeInfoBean.DataBean.ClassroomBean getGradeName() {
+    public GradeInfoBean.DataBean.ClassroomBean getSelectedClassroom() {
         return classList.get(mWvGrade.getCurrentPosition());
     }
 
