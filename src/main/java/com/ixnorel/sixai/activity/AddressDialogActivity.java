@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.ixnorel.sixai.R;
 import com.ixnorel.sixai.base.BaseActivity;
 import com.ixnorel.sixai.picker.address.AddressPicker;
+import com.ixnorel.sixai.picker.address.annotation.AddressMode;
 import com.ixnorel.sixai.picker.address.contract.OnAddressPickedListener;
 import com.ixnorel.sixai.picker.address.entity.CityEntity;
 import com.ixnorel.sixai.picker.address.entity.CountyEntity;
@@ -57,7 +58,7 @@ public class AddressDialogActivity extends BaseActivity implements OnAddressPick
      */
     private void initAddressPicker() {
         //设置数据模式
-        picker.setAddressMode("city.json", 0, new AddressJsonParser.Builder()
+        picker.setAddressMode("city.json", AddressMode.PROVINCE_CITY_COUNTY, new AddressJsonParser.Builder()
                 .provinceCodeField("code")
                 .provinceNameField("name")
                 .provinceChildField("city")

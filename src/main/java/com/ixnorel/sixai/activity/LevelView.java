@@ -244,8 +244,6 @@ public class LevelView extends View {
         // 坐标转换 p
         bubblePoint = convertCoordinate(x, y, rang);
 
-        outLimit(bubblePoint, limitRang);
-
         // 判断气泡是否在运动范围区域，超出的话就沉淀在运动范围的边缘上
         if (outLimit(bubblePoint, limitRang)) {
             // onCirclePoint changes the passed point in place and returns that same object.
